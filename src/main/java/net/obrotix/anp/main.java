@@ -54,6 +54,7 @@ public class main extends JavaPlugin implements Listener {
 		if (!f.exists()) {
 			saveDefaultConfig();
 		}
+		reloadConfig();
 		mode = this.getConfig().getString("Config.Mode");
 		this.x = this.getConfig().getDouble("Config.Location.x");
         this.y = this.getConfig().getDouble("Config.Location.y");

@@ -81,4 +81,9 @@ public class MainTest {
 	public void debug() throws Exception {
 		has(run(null, OP + "op anp debug"), "op teleported to world 0.0 64.0 0.0");
 	}
+
+	@Test
+	public void reload() throws Exception {
+		has(run("  Mode: cmd\n  cmds: [foo]\n", "anp reload\n" + TRAP), "§aDone!\nUnknown command: foo");
+	}
 }

@@ -109,7 +109,7 @@ public class main extends JavaPlugin implements Listener {
         	   }else {
         		   // Performs the same action as a portal join, for testing the current mode.
         		   if (args[0].equals("debug")) {
-        			   Player p = (Player) sender;
+        			   Player p = sender instanceof Player ? (Player) sender : null;
         			   if (mode.equals("cmd")) {
         				   getLogger().info("Execute cmds");
         				   for(String x : cmds) {
@@ -117,7 +117,7 @@ public class main extends JavaPlugin implements Listener {
         					   Bukkit.dispatchCommand(Bukkit.getConsoleSender(), x);
             			   }
         				  
-        			   }else if (mode.equals("tp")) {
+        			   }else if (mode.equals("tp") && p != null) {
         				   getLogger().info("Execute tp");
         				   p.teleport(loc);	   
         			   }        		   
